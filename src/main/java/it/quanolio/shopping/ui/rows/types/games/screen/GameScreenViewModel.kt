@@ -95,9 +95,9 @@ class GameScreenViewModel(
                         message = event.gameOverData.message,
                         confetti = event.gameOverData.confetti,
                         playAgain = event.gameOverData.playAgain,
-                        itemCardUiState = mapRewardToItemCard(event.gameOverData.reward),
+                        rewardCard = mapRewardToItemCard(event.gameOverData.reward),
                         gameId = item.id,
-                        gameTitle = item.title
+                        gameName = item.title
                     )
                 )
             )

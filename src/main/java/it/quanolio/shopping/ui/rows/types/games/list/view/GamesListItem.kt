@@ -1,6 +1,10 @@
 package it.quanolio.shopping.ui.rows.types.games.list.view
 
+import action.ClickAction
+
 import com.airbnb.epoxy.EpoxyModelWithHolder
+
+import event.ClickEvent
 
 import it.quanolio.shopping.R
 import it.quanolio.shopping.api.model.rows.Loadable
@@ -13,7 +17,7 @@ import it.quanolio.shopping.util.setTextAndShowIfNotBlank
  */
 internal abstract class GamesListItem : EpoxyModelWithHolder<GamesListViewHolder>() {
     var item: Loadable<RowItem.Game> = Loadable.LoadingObject()
-    var clickAction: () -> Unit = {}
+    var clickAction: ClickAction<ClickEvent>? = null
 
     override fun bind(holder: GamesListViewHolder) {
         item.let {
@@ -34,7 +38,7 @@ internal abstract class GamesListItem : EpoxyModelWithHolder<GamesListViewHolder
                     holder.info.setTextAndShowIfNotBlank(it.data.description)
                     holder.label.setTextAndShowIfNotBlank(it.data.label)
                     // The listener calls clickAction when tapped, not when bound.
-                    holder.container.setOnClickListener { clickAction() }
+                    holder.container.setOnClickListener { view -> clickAction?.invoke(ClickEvent(view)) }
                 }
             }
         }

@@ -9,7 +9,7 @@ import it.quanolio.shopping.util.widgets.ErrorHandlingImageView
 import it.quanolio.shopping.util.widgets.gone
 import it.quanolio.shopping.util.widgets.show
 
-internal class GamesListViewHolder : KotlinEpoxyHolder() {
+internal open class GamesListViewHolder : KotlinEpoxyHolder() {
     val container by bind<View>(R.id.container)
     val image by bind<ErrorHandlingImageView>(R.id.image)
     val title by bind<TextView>(R.id.title)
