@@ -1,7 +1,8 @@
 // Stand-in for the consumer API server and for the games' own pages, which can't be had here.
 // Run after a build (Gson comes from the local Maven repository):
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar stubs/ApiServer.java PORT DATA
-// GET /games/{id} answers with the URL of that game's page, GET /play/{id}; an unknown id is a 404.
+// GET /games and /competitions answer with those lists of DATA, which a client may cache for five
+// minutes. GET /games/{id} answers with the URL of that game's page, GET /play/{id}; an unknown id is a 404.
 // The page's buttons call the app's GamePlayer bridge: gameOver(json) with the score typed in and
 // the game's reward from DATA, if it has one, or exit().
 
@@ -47,7 +48,10 @@ public class ApiServer {
       // "/games/7" splits into "", "games", "7"
       String[] path = exchange.getRequestURI().getPath().split("/");
       JsonObject game = path.length == 3 ? find(data, path[2]) : null;
-      if (game != null && path[1].equals("games")) {
+      if (path.length == 2 && data.has(path[1])) {
+        exchange.getResponseHeaders().set("Cache-Control", "max-age=300");
+        send(exchange, 200, "application/json", data.get(path[1]).toString());
+      } else if (game != null && path[1].equals("games")) {
         send(exchange, 200, "text/plain", "http://localhost:" + port + "/play/" + path[2]);
       } else if (game != null && path[1].equals("play")) {
         send(exchange, 200, "text/html", PAGE.formatted(game));

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import it.quanolio.shopping.api.quanolio.ConsumerApi
 import it.quanolio.shopping.domain.reward.IMapRewardToItemCardUseCase
 import it.quanolio.shopping.domain.reward.MapRewardToItemCardUseCase
+import it.quanolio.shopping.main.MainViewModel
 import it.quanolio.shopping.repository.CacheCleaner
 import it.quanolio.shopping.repository.ICacheCleaner
 import it.quanolio.shopping.ui.rows.types.games.screen.GameScreenViewModel
@@ -50,6 +51,7 @@ val appModule = module {
     single<IEventsLogger> { LogcatEventsLogger() }
     single<IMapRewardToItemCardUseCase> { MapRewardToItemCardUseCase() }
     single<ICacheCleaner> { CacheCleaner(get()) }
+    viewModel { MainViewModel(get()) }
     viewModel { (serializedItem: String) -> GameScreenViewModel(serializedItem, get(), get(), get(), get(), get()) }
 }
 

@@ -48,6 +48,16 @@ abstract class AppTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Idles the main looper, where other threads post their results, until condition holds. */
+    fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     /** The merged Compose semantics nodes under this view, as a screen reader sees them. */
     fun View.nodes(): List<SemanticsNode> = when (this) {
         is ViewRootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)

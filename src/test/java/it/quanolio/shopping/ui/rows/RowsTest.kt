@@ -42,10 +42,23 @@ class RowsTest : AppTest() {
             .clickAction(clickAction)
     }
 
-    private fun checkRow(placeholderRow: EpoxyModel<*>, dataRow: (ClickAction<ClickEvent>) -> EpoxyModel<*>) {
+    @Test
+    fun aCompetitionsRowTakesNoHolderOfAGamesRow() {
+        val list = list()
+        list.withModels { GamesListItem_().id(1).addTo(this) }
+        idle()
+        list.withModels { CompetitionsListItem_().id(1).addTo(this) }
+        idle()
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.mock1).visibility)
+    }
+
+    private fun list(): EpoxyRecyclerView {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val list = EpoxyRecyclerView(activity)
-        activity.setContentView(list)
+        return EpoxyRecyclerView(activity).also { activity.setContentView(it) }
+    }
+
+    private fun checkRow(placeholderRow: EpoxyModel<*>, dataRow: (ClickAction<ClickEvent>) -> EpoxyModel<*>) {
+        val list = list()
         list.withModels { placeholderRow.id(1).addTo(this) }
         idle()
         val placeholder = list.getChildAt(0)
