@@ -16,6 +16,7 @@ import it.quanolio.shopping.R
 import it.quanolio.shopping.api.model.rows.RowItem
 import it.quanolio.shopping.api.model.rows.Thumbnail
 import it.quanolio.shopping.ui.rows.types.games.screen.GameScreenActivity
+import it.quanolio.shopping.util.L10n
 
 import okhttp3.mockwebserver.MockResponse
 
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class MainActivityTest : AppTest() {
     @Test
@@ -53,5 +55,15 @@ class MainActivityTest : AppTest() {
             RowItem.Game(1, "Catcher", null, null, Thumbnail(null, 10, 10)),
             Gson().fromJson(game.getStringExtra("serialized_item"), RowItem.Game::class.java)
         )
+    }
+
+    @Test
+    fun aLostConnectionShowsItsMessage() {
+        serveApi()
+        server.url("/")
+        server.shutdown()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(L10n(R.string.error_no_connection), ShadowToast.getTextOfLatestToast())
     }
 }

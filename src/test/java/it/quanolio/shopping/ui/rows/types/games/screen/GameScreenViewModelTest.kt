@@ -60,6 +60,7 @@ class GameScreenViewModelTest : AppTest() {
             AlertDialogState(ErrorDialogTypes.SERVER_ERROR, L10n(R.string.error_unknown_try_again)),
             viewModel.errorDialogState.value
         )
+        assertFalse(viewModel.loadingState.value)
         server.enqueue(MockResponse().setBody("http://localhost/play/7"))
         viewModel.onViewEvent(GameScreenUiEvent.DialogButtonClicked(ErrorDialogTypes.SERVER_ERROR, DialogButtonType.Positive))
         idle()
