@@ -3,11 +3,8 @@ package it.quanolio.shopping.ui.rows.types.games.over
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import it.quanolio.shopping.ui.composables.common.RowRewardCardConfig
 
-@StabilityInferred(parameters = 0)
 data class GameOverState(
     val score: Int,
     val title: String,

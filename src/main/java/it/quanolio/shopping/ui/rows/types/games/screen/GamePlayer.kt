@@ -2,8 +2,6 @@ package it.quanolio.shopping.ui.rows.types.games.screen
 
 import android.webkit.JavascriptInterface
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
@@ -13,7 +11,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 // Interface exposed to the game's JavaScript
-@StabilityInferred(parameters = 0)
 class GamePlayer(
     val exitCallback: () -> Unit,
     val gameOverCallback: (GameOverData) -> Unit,
@@ -38,7 +35,6 @@ class GamePlayer(
         gameOverCallback(data)
     }
 
-    @StabilityInferred(parameters = 0)
     data class GameOverData(
         val score: Int,
         val title: String,
