@@ -47,8 +47,8 @@ data class GameOverState(
             val score = inp.readInt()
             val title = inp.readString()!!
             val message = inp.readString()!!
-            val confetti = inp.readInt().let { it != 0 }
-            val playAgain = inp.readInt().let { it != 0 }
+            val confetti = inp.readInt() != 0
+            val playAgain = inp.readInt() != 0
             // A leading 0 marks an absent reward card
             val rewardCard =
                 if (inp.readInt() == 0) null else RowRewardCardConfig.CREATOR.createFromParcel(inp)
